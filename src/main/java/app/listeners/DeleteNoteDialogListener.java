@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import com.velbevan.appp.singapore.MapViewActivity;
+
+public final class DeleteNoteDialogListener implements DialogInterface.OnClickListener {
+    public final MapViewActivity activity;
+    public final int mapId;
+
+    public DeleteNoteDialogListener(MapViewActivity activity, int i) {
+        this.activity = activity;
+        this.mapId = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MapViewActivity activity = this.activity;
+        ((SQLiteDatabase) activity.databaseHelper.y).delete("maintable", "_id=" + this.mapId, null);
+        Toast.makeText(activity, "Record deleted", 1).show();
+        activity.finish();
+    }
+}

@@ -1,0 +1,424 @@
+package com.velbevan.appp.singapore;
+
+import helpers.DismissListener;
+import helpers.PermissionHelper;
+
+import D.h_2;
+
+import callbacks.ResultCallback;
+
+import K2.f_2;
+
+import M0.n_2;
+
+import consent.ConsentInfoListener;
+
+import database.DatabaseHelper;
+
+import adapter.MapAdapter;
+import adapter.MapItem;
+
+import listeners.InitializationListener;
+import app.listeners.MainActivityCallback;
+import app.listeners.MainButtonClickListener;
+import app.listeners.RenameNoteDialogListener;
+
+import status.StatusValueListener;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.B_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbevan.appp.singapore.Util.GenericWebView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.material.navigation.NavigationView;
+
+import f.C_2;
+import f.N_2;
+import f.b_2;
+import f.k_2;
+import f.y_2;
+
+import h3.c_2;
+import h3.e_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k2.F_2;
+import k2.K_2;
+import k2.r_2;
+
+/**
+ * Main screen listing saved maps from "maintable", newest first, with a navigation drawer,
+ * consent-gated banner ad and two dismissible info cards fed by remote "variable" values.
+ */
+public class MainActivity extends k_2 implements f_2 {
+    /**
+     * Set in onCreate and read by MapViewActivity to build the Downloads subfolder path, so it is
+     * null until this activity has been created once in the process.
+     */
+    public static String packageName;
+
+    public DrawerLayout drawerLayout;
+
+    public b_2 drawerToggle;
+
+    public Toolbar toolbar;
+
+    public RecyclerView recyclerView;
+
+    public MapAdapter mapAdapter;
+
+    public AdView adView;
+
+    public K_2 consentInformation;
+
+    public c_2 databaseReference;
+
+    public CardView inAppPermissionCard;
+
+    public TextView inAppPermissionText;
+
+    public CardView notOfficialCard;
+
+    public TextView notOfficialText;
+
+    /**
+     * Guards initAds so the ads SDK is started and the banner requested at most once, even if
+     * consent becomes available from more than one callback.
+     */
+    public final AtomicBoolean isMobileAdsInitialized = new AtomicBoolean(false);
+
+    /**
+     * Shared by reference with mapAdapter as its item list; loadMaps clears and refills it in
+     * place, so the adapter never needs a new list.
+     */
+    public final ArrayList mapItems = new ArrayList<>();
+
+    public boolean inAppPermissionHidden = false;
+
+    public boolean notOfficialHidden = false;
+
+    public final androidx.activity.result.c_2 notificationPermissionLauncher;
+
+    /**
+     * The launcher must be registered during construction, before the activity is started; the key
+     * counter keeps each registration unique.
+     */
+    public MainActivity() {
+        B_2 contract = new B_2(2);
+        ResultCallback callback = new ResultCallback(8);
+        String key = "activity_rq#" + G.getAndIncrement();
+        this.notificationPermissionLauncher = H.c(key, this, contract, callback);
+    }
+
+    /**
+     * Acts on the row last recorded by the adapter as selected: item 0 deletes it, item 1 opens a
+     * rename dialog.
+     */
+    @Override
+    public final boolean onContextItemSelected(MenuItem menuItem) {
+        // Position indexes mapItems as loaded by the last loadMaps call; it must still match that
+        // list when the menu item fires.
+        int position = this.mapAdapter.selectedPosition;
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        SQLiteDatabase database = null;
+        // If opening the database fails the exception is only printed and database stays null, so
+        // a later delete throws.
+        try {
+            database = databaseHelper.getWritableDatabase();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        int itemId = menuItem.getItemId();
+        if (itemId == 0) {
+            System.out.println("tran 0 " + position);
+            MapItem mapItem = (MapItem) this.mapItems.get(position);
+            String id = Long.toString(mapItem.id);
+            // The id comes from a long field of MapItem, so building the where clause by
+            // concatenation only ever inserts digits.
+            database.delete("maintable", "_id=" + id, null);
+        } else if (itemId == 1) {
+            System.out.println("tran 1 " + position);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Change your map name");
+            builder.setMessage("Edit your map name ");
+            MapItem mapItem2 = (MapItem) this.mapItems.get(position);
+            EditText editText = new EditText(this);
+            editText.setText(mapItem2.title);
+            builder.setView(editText);
+            builder.setPositiveButton("Yes", new RenameNoteDialogListener(this, editText, position));
+            builder.setNegativeButton("Cancel", new DismissListener(3));
+            // The dialog is asynchronous; the rename happens later in RenameNoteDialogListener,
+            // after the reload below has already run.
+            builder.create().show();
+        }
+        try {
+            databaseHelper.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // The list is refreshed and reloaded for both menu items, including when only the rename
+        // dialog was shown.
+        this.mapAdapter.a.b();
+        loadMaps();
+        return super.onContextItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        packageName = getApplicationContext().getPackageName();
+        this.databaseReference = e_2.a().b();
+        // Notification permission is a runtime permission only from API 33; both rationale
+        // branches launch the same request.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (PermissionHelper.shouldShowRationale(this)) {
+                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                }
+            }
+        }
+        this.adView = (AdView) findViewById(R.id.ad_view);
+        P2.e_2 requestConfiguration = new P2.e_2(10);
+        // Consent info is requested on every creation; ads start here only if consent was already
+        // obtainable from a previous run, otherwise the success listener is expected to trigger
+        // them.
+        K_2 consentInfo = (K_2) ((F_2) k2.b_2.c(this).D).a_3();
+        this.consentInformation = consentInfo;
+        ConsentInfoListener successListener = new ConsentInfoListener(this, 4);
+        ResultCallback failureListener = new ResultCallback(9);
+        // Request a consent info update on the consent executor
+        synchronized (consentInfo.c) {
+            consentInfo.d = true;
+        }
+        k2.b_2 consentClient = consentInfo.b;
+        n_2 updateTask = new n_2(consentClient, this, requestConfiguration, successListener, failureListener, 4, false);
+        ((r_2) consentClient.z).execute(updateTask);
+        if (this.consentInformation.a()) {
+            initAds();
+        }
+        this.inAppPermissionCard = findViewById(R.id.in_app_permission_info_card);
+        this.inAppPermissionText = findViewById(R.id.in_app_permission_info_card_text_message);
+        findViewById(R.id.in_app_permission_info_card_close_btn).setOnClickListener(new MainButtonClickListener(this, 0));
+        // The fetched string is discarded; the card texts come from the remote values instead.
+        getResources().getString(2131820749);
+        this.databaseReference
+                .b("variable")
+                .b("messagingInAppPermission")
+                .a(
+                        new MainActivityCallback(
+                                this, 0
+                        )
+                );
+        this.notOfficialCard = findViewById(R.id.not_official_card);
+        this.notOfficialText = (TextView) findViewById(R.id.not_official_card_text_message);
+        findViewById(R.id.not_official_card_close_btn).setOnClickListener(new MainButtonClickListener(this, 1));
+        getResources().getString(2131820631);
+        this.databaseReference.b("variable").b("notOfficialStatus").a(new StatusValueListener(this, 14));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = toolbar;
+        // Install the toolbar as the support action bar
+        C_2 delegate = (C_2) j();
+        if (delegate.G instanceof Activity) {
+            delegate.C();
+            c2.a_2 actionBar = delegate.L;
+            if (actionBar instanceof N_2) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.M = null;
+            if (actionBar != null) {
+                actionBar.I();
+            }
+            delegate.L = null;
+            if (toolbar != null) {
+                Object host = delegate.G;
+                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.N_3;
+                y_2 windowCallback = delegate.J_3;
+                f.I toolbarActionBar = new f.I(toolbar, title, windowCallback);
+                delegate.L = toolbarActionBar;
+                delegate.J_3.y = toolbarActionBar.e;
+                // Lets the toolbar handle system back gestures on platforms that dispatch them
+                // through back-invoked callbacks.
+                toolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.J_3.y = null;
+            }
+            delegate.b();
+        }
+        if (k() != null) {
+            k().S(true);
+        }
+        DrawerLayout layout = this.drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawerlayout);
+        b_2 toggle = this.drawerToggle = new b_2(this, layout, this.toolbar);
+        this.drawerLayout.a(toggle);
+        // Sync the drawer indicator with the current drawer state
+        b_2 drawerToggle = this.drawerToggle;
+        DrawerLayout toggleLayout = drawerToggle.b;
+        // 8388611 is Gravity.START; the indicator is set fully open (1.0) or closed (0.0) to match
+        // the drawer's current state.
+        View drawer = toggleLayout.f(8388611);
+        if (drawer != null ? DrawerLayout.o(drawer) : false) {
+            drawerToggle.d(1.0F);
+        } else {
+            drawerToggle.d(0.0F);
+        }
+        View drawer1 = toggleLayout.f(8388611);
+        // Picks the "close" description when the drawer is open and the "open" description
+        // otherwise.
+        int descriptionRes = (drawer1 != null ? DrawerLayout.o(drawer1) : false) ? drawerToggle.e : drawerToggle.d;
+        boolean warned = drawerToggle.f;
+        f.a_2 toggleDelegate = drawerToggle.a;
+        // The visibility warning is logged once per toggle; the flag suppresses repeats.
+        if (!warned && !toggleDelegate.g()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            drawerToggle.f = true;
+        }
+        toggleDelegate.c(drawerToggle.c, descriptionRes);
+        k().S(true);
+        ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
+        ((CardView) findViewById(R.id.add_map_button)).setOnClickListener(new MainButtonClickListener(this, 2));
+        this.recyclerView = findViewById(R.id.card_item_recyclerview);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setItemAnimator(new o0.h_2());
+        registerForContextMenu(this.recyclerView);
+        MapAdapter adapter = new MapAdapter();
+        adapter.context = this;
+        adapter.items = this.mapItems;
+        (adapter.database = new L1_2(this, 8)).N();
+        this.mapAdapter = adapter;
+        loadMaps();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.maindrawermenu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_share) {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", "App I want to share");
+            intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.velbevan.appp.singapore\n");
+            startActivity(Intent.createChooser(intent, "Share to"));
+            System.out.println("cww share menu");
+        } else if (itemId == R.id.action_relation) {
+            openWebView(getResources().getString(R.string.link_lina_group));
+            System.out.println("cww relation group");
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        return true;
+    }
+
+    /**
+     * Reloads the list on each resume so changes made in MapViewActivity show up; an intent extra
+     * "url" opens it in the web view.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Y2.b_2.b(this);
+        loadMaps();
+        // Missing extras make getExtras() return null; the catch absorbs that and any other
+        // failure with only a print.
+        try {
+            String string = getIntent().getExtras().getString("url");
+            if (string != null) {
+                openWebView(string);
+            }
+        } catch (Exception unused) {
+            System.out.println("cww error");
+        }
+    }
+
+    public final void openWebView(String link) {
+        Intent intent = new Intent(getApplicationContext(), GenericWebView.class);
+        intent.putExtra("WEBURL", link);
+        intent.putExtra("WEBURLTYPE", 1);
+        startActivity(intent);
+    }
+
+    public final void initAds() {
+        if (this.isMobileAdsInitialized.getAndSet(true)) {
+            return;
+        }
+        MobileAds.a(this, new InitializationListener());
+        l.n_2 adRequestBuilder = new l.n_2();
+        s1.e_2 adRequest = new s1.e_2(adRequestBuilder);
+        this.adView.a(adRequest);
+    }
+
+    /**
+     * Rebuilds mapItems from the database ordered by DATETIMEINT descending, which MapViewActivity
+     * refreshes on each open.
+     */
+    public final void loadMaps() {
+        this.mapItems.clear();
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        SQLiteDatabase database = null;
+        try {
+            database = databaseHelper.getWritableDatabase();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // A failed open leaves database null and this query throws; the cursor is never closed
+        // explicitly.
+        Cursor query = database.query("maintable", new String[]{"_id", "FILE_NAME", "TITLE", "MAPICON", "COLORID"}, null, null, null, null, "DATETIMEINT DESC");
+        while (query.moveToNext()) {
+            int id = query.getInt(query.getColumnIndex("_id"));
+            query.getString(query.getColumnIndex("FILE_NAME"));
+            String title = query.getString(query.getColumnIndex("TITLE"));
+            String mapIcon = query.getString(query.getColumnIndex("MAPICON"));
+            // Rows with no icon fall back to the bundled default image name.
+            if (mapIcon == null || mapIcon.isEmpty()) {
+                mapIcon = "atraveldata.jpg";
+            }
+            // 1.6777215E7 is 0xFFFFFF, giving a random 24-bit RGB value; OR-ing 0xFF000000 makes
+            // it opaque, so each reload shows new card colours.
+            int random = (int) (Math.random() * 1.6777215E7d);
+            MapItem mapItem = new MapItem();
+            mapItem.id = id;
+            mapItem.title = title;
+            mapItem.mapIcon = mapIcon;
+            mapItem.color = -16777216 | random;
+            this.mapItems.add(mapItem);
+        }
+        // Re-setting the adapter rebinds all views after the list was refilled.
+        this.recyclerView.setAdapter(this.mapAdapter);
+        try {
+            databaseHelper.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package com.velbevan.appp.singapore;
+
+import C1.F_2;
+import helpers.PermissionHelper;
+import helpers.DismissListener;
+
+import callbacks.ResultCallback;
+
+import events.ValueListener;
+
+import app.listeners.DeleteNoteDialogListener;
+import listeners.MapViewClickListener;
+import listeners.MapWebChromeClient;
+import listeners.MapWebViewClient;
+import app.listeners.NoteTextWatcher;
+import listeners.SheetStateCallback;
+
+import W0.e_2;
+
+import Y2.b_2;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.B_2;
+
+import b1.a_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.Sr;
+import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import f.k_2;
+
+import h3.c_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import l.n_2;
+
+/**
+ * Shows one saved map: a PDF from assets or the Downloads folder, or any other file in a WebView,
+ * plus an editable note in a bottom sheet.
+ */
+public class MapViewActivity extends k_2 {
+    public static final int DEFAULT_ID = 0;
+
+    public PDFView pdfView;
+
+    public int mapId;
+    public TextView mapWebTitleBar;
+    public MaterialTextView fileNameTextView;
+
+    public BottomSheetBehavior bottomSheetBehavior;
+
+    public LinearLayout bottomSheet;
+
+    public TextInputLayout noteInput;
+    public c_2 databaseReference;
+
+    public CardView inAppPermissionCard;
+
+    public TextView inAppPermissionText;
+
+    public final Integer defaultPage = 0;
+
+    public L1_2 database;
+
+    public ImageView toggleIcon;
+    public boolean isDeleted = false;
+
+    public final androidx.activity.result.c_2 notificationPermissionLauncher;
+
+    /**
+     * Offers to delete the record when its PDF is in neither assets nor the Downloads subfolder; i
+     * is the record id.
+     */
+    public final void showMissingFileDialog(int i) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Your file not exist");
+        builder.setMessage("File in download folder was deleted. We'll remove this record?");
+        builder.setPositiveButton("Yes", new DeleteNoteDialogListener(this, i));
+        builder.setNegativeButton("Cancel", new DismissListener(4));
+        builder.create().show();
+    }
+
+    public MapViewActivity() {
+        B_2 contract = new B_2(2);
+        ResultCallback callback = new ResultCallback(10);
+        String key = "activity_rq#" + G.getAndIncrement();
+        this.notificationPermissionLauncher = H.c(key, this, contract, callback);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String str;
+        String str2;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_map_view);
+        // Defaults to id 0 when the intent has no "_id"; no row matches then and the file name
+        // becomes empty.
+        this.mapId = getIntent().getIntExtra("_id", 0);
+        (this.database = new L1_2(this, 8)).N();
+        L1_2 databaseHelper = this.database;
+        int id = this.mapId;
+        try {
+            ContentValues contentValues = new ContentValues();
+            // Stores seconds, not milliseconds, marking this map as most recently opened for
+            // MainActivity's ordering.
+            contentValues.put("DATETIMEINT", Long.valueOf(System.currentTimeMillis() / 1000));
+            ((SQLiteDatabase) databaseHelper.y).update("maintable", contentValues, "_id=" + id, null);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        L1_2 dbHelper = this.database;
+        int id2 = this.mapId;
+        String[] projection = {"FILE_NAME"};
+        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) dbHelper.y;
+        Cursor query = sqLiteDatabase.query(
+                "maintable",
+                projection,
+                Sr.f(id2, "_id="),
+                null,
+                null,
+                null,
+                null
+        );
+        // Any count other than exactly one row yields an empty name, which is then treated as a
+        // non-PDF and handed to the WebView.
+        if (query.getCount() == 1) {
+            query.moveToFirst();
+            str = query.getString(query.getColumnIndexOrThrow("FILE_NAME"));
+        } else {
+            str = "";
+        }
+        // 46 is '.'; a dot at index 0 or no dot gives no extension, so "a.pdf" yields "pdf" but
+        // ".pdf" does not.
+        int lastIndexOf = str.lastIndexOf(46);
+        if (lastIndexOf > 0) {
+            str2 = str.substring(lastIndexOf + 1);
+            System.out.println(str2 + "tran");
+        } else {
+            str2 = "";
+        }
+        if (str2.equalsIgnoreCase("pdf")) {
+            this.pdfView = (PDFView) findViewById(R.id.idPDFView);
+            ((LinearLayout.LayoutParams) this.pdfView.getLayoutParams()).weight = 1.0f;
+            File externalFilesDir =
+                    Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS
+                    );
+            File file =
+                    new File(externalFilesDir, MainActivity.packageName + "/" + str);
+            // -1 missing, 0 bundled asset, 1 Downloads file; assets are checked first, so an asset
+            // shadows a downloaded file with the same name.
+            long j = -1;
+            try {
+                if (Arrays.asList(getResources().getAssets().list(""))
+                        .contains(str)
+                ) {
+                    j = 0;
+                } else if (file.exists()) {
+                    j = 1;
+                } else {
+                    // When the file is missing the dialog is shown and the PDF view stays empty.
+                    showMissingFileDialog(this.mapId);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Integer page = this.defaultPage;
+            if (j == 0) {
+                PDFView view = this.pdfView;
+                view.setBackgroundColor(-1);
+                e_2 configurator = new e_2(view, new F_2(1, str));
+                configurator.f = page;
+                configurator.c = this;
+                configurator.g = true;
+                configurator.b = this;
+                configurator.h = new a_2(this);
+                // Both sources are configured identically, starting on defaultPage; only the
+                // document source differs.
+                configurator.j = 100;
+                configurator.d = this;
+                configurator.a();
+            } else if (j == 1) {
+                PDFView view = this.pdfView;
+                view.setBackgroundColor(-1);
+                ValueListener source = new ValueListener(22);
+                source.y = file;
+                e_2 configurator = new e_2(view, source);
+                configurator.f = page;
+                configurator.c = this;
+                configurator.g = true;
+                configurator.b = this;
+                configurator.h = new a_2(this);
+                configurator.j = 100;
+                configurator.d = this;
+                configurator.a();
+            }
+        } else {
+            try {
+                loadWebPage(str);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        n_2 adRequestBuilder = new n_2();
+        mAdView.a(new s1.e_2(adRequestBuilder));
+        if (k() != null) {
+            k().B();
+        }
+        this.databaseReference = h3.e_2.a().b();
+        // Same API 33 notification request as the main screen; both branches launch it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (D.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (PermissionHelper.shouldShowNotificationRationale(this)) {
+                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                }
+            }
+        }
+        this.inAppPermissionCard = findViewById(R.id.in_app_permission_info_card);
+        this.inAppPermissionText = findViewById(R.id.in_app_permission_info_card_text_message);
+        findViewById(R.id.in_app_permission_info_card_close_btn).setOnClickListener(new MapViewClickListener(this, 0));
+        getResources().getString(R.string.noti_message_1);
+        this.databaseReference
+                .b("variable")
+                .b("messagingInAppPermission")
+                .a(new ValueListener(this, 15));
+        findViewById(R.id.share_map_button).setOnClickListener(new MapViewClickListener(this, 1));
+        this.bottomSheet = (LinearLayout) findViewById(R.id.banner_container);
+        this.bottomSheetBehavior = BottomSheetBehavior.A(this.bottomSheet);
+        this.toggleIcon = findViewById(R.id.toggleIcon);
+        this.bottomSheet.setOnClickListener(new MapViewClickListener(this, 2));
+        BottomSheetBehavior behavior = this.bottomSheetBehavior;
+        SheetStateCallback sheetCallback = new SheetStateCallback(this, 1);
+        ArrayList callbacks = behavior.t0;
+        // Checked so repeated calls never register the same callback twice on the shared list.
+        if (!callbacks.contains(sheetCallback)) {
+            callbacks.add(sheetCallback);
+        }
+        this.fileNameTextView = (MaterialTextView) findViewById(R.id.file_name_text_view);
+        this.noteInput = (TextInputLayout) findViewById(R.id.note_title);
+        EditText editText = this.noteInput.getEditText();
+        L1_2 dbHelper2 = this.database;
+        int id3 = this.mapId;
+        String[] projection2 = {"NOTE"};
+        String note = "";
+        Cursor query2 = ((SQLiteDatabase) dbHelper2.y).query(
+                "maintable",
+                projection2,
+                Sr.f(id3, "_id="),
+                null,
+                null,
+                null,
+                null
+        );
+        // A missing row leaves the note empty; the watcher is attached after setText so loading
+        // the note does not fire it.
+        if (query2.getCount() == 1) {
+            query2.moveToFirst();
+            note = query2.getString(
+                    query2.getColumnIndexOrThrow("NOTE")
+            );
+        }
+        editText.setText(note);
+        this.noteInput.getEditText().addTextChangedListener(new NoteTextWatcher(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        b_2.b(this);
+    }
+
+    public final void loadWebPage(String str) throws IOException {
+        String str2 = "file:///android_asset/" + str;
+        WebView webViewMapReader = (WebView) findViewById(R.id.webview_map);
+        if (Arrays.asList(getResources().getAssets().list("")).contains(str)) {
+            str = str2;
+        }
+        this.mapWebTitleBar = (TextView) findViewById(R.id.map_web_title_bar);
+        webViewMapReader.setWebViewClient(new MapWebViewClient(this, 1));
+        webViewMapReader.setWebChromeClient(new MapWebChromeClient(this, 1));
+        ((LinearLayout.LayoutParams) webViewMapReader.getLayoutParams()).weight = 1.0f;
+        webViewMapReader.getSettings().setLoadsImagesAutomatically(true);
+        webViewMapReader.getSettings().setJavaScriptEnabled(true);
+        webViewMapReader.setScrollBarStyle(0);
+        webViewMapReader.getSettings().setBuiltInZoomControls(true);
+        webViewMapReader.getSettings().setDisplayZoomControls(false);
+        webViewMapReader.getSettings().setDomStorageEnabled(true);
+        webViewMapReader.loadUrl(str);
+    }
+}
