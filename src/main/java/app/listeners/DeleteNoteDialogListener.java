@@ -18,7 +18,7 @@ public final class DeleteNoteDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MapViewActivity activity = this.activity;
-        ((SQLiteDatabase) activity.databaseHelper.y).delete("maintable", "_id=" + this.mapId, null);
+        ((SQLiteDatabase) activity.database.y).delete("maintable", "_id=" + this.mapId, null);
         Toast.makeText(activity, "Record deleted", 1).show();
         activity.finish();
     }

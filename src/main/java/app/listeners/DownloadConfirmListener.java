@@ -1,6 +1,6 @@
 package app.listeners;
 
-import common.PermissionHelper;
+import helpers.PermissionHelper;
 
 import android.app.AlertDialog;
 import android.os.Build;
@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 
 import com.velbevan.appp.singapore.AddNewMap;
 
-import common.DismissListener;
+import helpers.DismissListener;
 
 /**
  * Asks the user to confirm each download by file name; the actual download runs only from the

@@ -4,7 +4,7 @@ import com.velbevan.appp.singapore.MainActivity;
 import com.google.android.gms.internal.measurement.L1_2;
 
 import callbacks.ResultCallback;
-import handlers.ValueListener;
+import events.ValueListener;
 
 /**
  * Action 0 handles the messaging flag result; any other code handles the message text result.
@@ -30,20 +30,20 @@ public final class MainActivityCallback implements ResultCallback {
                 }
                 System.out.println("cww permission" + this.activity.messagingAllowed);
                 if (this.activity.messagingAllowed.booleanValue()) {
-                    this.activity.messageLayout.setVisibility(0);
+                    this.activity.inAppPermissionCard.setVisibility(0);
                     // The text is fetched only once messaging is allowed; that fetch answers with
                     // a ValueListener, not this class.
-                    this.activity.databaseRef.b("variable").b("messagingInAppText").a(new ValueListener(this.activity, 14));
+                    this.activity.databaseReference.b("variable").b("messagingInAppText").a(new ValueListener(this.activity, 14));
                     return;
                 } else {
-                    this.activity.messageLayout.setVisibility(8);
+                    this.activity.inAppPermissionCard.setVisibility(8);
                     return;
                 }
             default:
                 // A missing value yields null, which clears the text view.
                 String obj = (String) snapshot.G(String.class);
                 MainActivity mainActivity = this.activity;
-                mainActivity.messageTextView.setText(obj);
+                mainActivity.inAppPermissionText.setText(obj);
                 return;
         }
     }

@@ -14,8 +14,8 @@ public final class MainActivityRefresher {
      */
     public final void loadAdsIfAllowed() {
         MainActivity activity = this.activity;
-        if (activity.consentInformation.canRequestAds()) {
-            activity.loadAds();
+        if (activity.consentInformation.a()) {
+            activity.initAds();
         }
     }
 }

@@ -25,10 +25,10 @@ public final class MainButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             // 0 and 1 hide their panels (visibility 8 is GONE); any other code opens AddNewMap.
             case 0:
-                this.activity.messageLayout.setVisibility(8);
+                this.activity.inAppPermissionCard.setVisibility(8);
                 return;
             case 1:
-                this.activity.infoLayout.setVisibility(8);
+                this.activity.notOfficialCard.setVisibility(8);
                 return;
             default:
                 context = this.activity;

@@ -30,7 +30,7 @@ public final class NoteTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence strView, int i, int i1, int i2) {
         MapViewActivity activity = this.activity;
-        L1_2 dbHelper = activity.databaseHelper;
+        L1_2 dbHelper = activity.database;
         int mapId = activity.mapId;
         // The whole current text is written each time, not just the changed part.
         String noteStr = strView.toString();

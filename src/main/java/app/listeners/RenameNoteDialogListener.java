@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.velbevan.appp.singapore.MainActivity;
 
 import database.DatabaseHelper;
-import model.MapItem;
+import adapter.MapItem;
 
 public final class RenameNoteDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -52,7 +52,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
         } else {
             // position indexes the activity's current maps list, so it must still match the item
             // the dialog was opened for.
-            int mapId = ((MapItem) activity.maps.get(this.position)).id;
+            int mapId = ((MapItem) activity.mapItems.get(this.position)).id;
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("TITLE", trim);
@@ -68,7 +68,6 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
         } catch (SQLException e3) {
             e3.printStackTrace();
         }
-        String currentName = MainActivity.currentName;
         activity.loadMaps();
         System.out.println(trim + "tranBD");
     }

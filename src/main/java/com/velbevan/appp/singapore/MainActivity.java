@@ -40,7 +40,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.B_2;
@@ -53,11 +55,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.material.navigation.NavigationView;
 
-import f.C_2;
-import f.N_2;
-import f.b_2;
 import f.k_2;
-import f.y_2;
 
 import h3.c_2;
 import h3.e_2;
@@ -82,7 +80,7 @@ public class MainActivity extends k_2 implements f_2 {
 
     public DrawerLayout drawerLayout;
 
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public Toolbar toolbar;
 
@@ -120,6 +118,8 @@ public class MainActivity extends k_2 implements f_2 {
 
     public boolean notOfficialHidden = false;
 
+    public Boolean messagingAllowed = false;
+
     public final androidx.activity.result.c_2 notificationPermissionLauncher;
 
     /**
@@ -128,7 +128,7 @@ public class MainActivity extends k_2 implements f_2 {
      */
     public MainActivity() {
         B_2 contract = new B_2(2);
-        ResultCallback callback = new ResultCallback(8);
+        callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(8);
         String key = "activity_rq#" + G.getAndIncrement();
         this.notificationPermissionLauncher = H.c(key, this, contract, callback);
     }
@@ -181,7 +181,7 @@ public class MainActivity extends k_2 implements f_2 {
         }
         // The list is refreshed and reloaded for both menu items, including when only the rename
         // dialog was shown.
-        this.mapAdapter.a.b();
+        this.mapAdapter.notifyDataSetChanged();
         loadMaps();
         return super.onContextItemSelected(menuItem);
     }
@@ -196,7 +196,7 @@ public class MainActivity extends k_2 implements f_2 {
         // branches launch the same request.
         if (Build.VERSION.SDK_INT >= 33) {
             if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                if (PermissionHelper.shouldShowRationale(this)) {
+                if (PermissionHelper.shouldShowNotificationRationale(this)) {
                     this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
                 } else {
                     this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
@@ -211,7 +211,7 @@ public class MainActivity extends k_2 implements f_2 {
         K_2 consentInfo = (K_2) ((F_2) k2.b_2.c(this).D).a_3();
         this.consentInformation = consentInfo;
         ConsentInfoListener successListener = new ConsentInfoListener(this, 4);
-        ResultCallback failureListener = new ResultCallback(9);
+        callbacks.RequestResultCallback failureListener = new callbacks.RequestResultCallback(9);
         // Request a consent info update on the consent executor
         synchronized (consentInfo.c) {
             consentInfo.d = true;
@@ -243,68 +243,19 @@ public class MainActivity extends k_2 implements f_2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         // Install the toolbar as the support action bar
-        C_2 delegate = (C_2) j();
-        if (delegate.G instanceof Activity) {
-            delegate.C();
-            c2.a_2 actionBar = delegate.L;
-            if (actionBar instanceof N_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.M = null;
-            if (actionBar != null) {
-                actionBar.I();
-            }
-            delegate.L = null;
-            if (toolbar != null) {
-                Object host = delegate.G;
-                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.N_3;
-                y_2 windowCallback = delegate.J_3;
-                f.I toolbarActionBar = new f.I(toolbar, title, windowCallback);
-                delegate.L = toolbarActionBar;
-                delegate.J_3.y = toolbarActionBar.e;
-                // Lets the toolbar handle system back gestures on platforms that dispatch them
-                // through back-invoked callbacks.
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.J_3.y = null;
-            }
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
         if (k() != null) {
             k().S(true);
         }
         DrawerLayout layout = this.drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawerlayout);
-        b_2 toggle = this.drawerToggle = new b_2(this, layout, this.toolbar);
-        this.drawerLayout.a(toggle);
-        // Sync the drawer indicator with the current drawer state
-        b_2 drawerToggle = this.drawerToggle;
-        DrawerLayout toggleLayout = drawerToggle.b;
-        // 8388611 is Gravity.START; the indicator is set fully open (1.0) or closed (0.0) to match
-        // the drawer's current state.
-        View drawer = toggleLayout.f(8388611);
-        if (drawer != null ? DrawerLayout.o(drawer) : false) {
-            drawerToggle.d(1.0F);
-        } else {
-            drawerToggle.d(0.0F);
-        }
-        View drawer1 = toggleLayout.f(8388611);
-        // Picks the "close" description when the drawer is open and the "open" description
-        // otherwise.
-        int descriptionRes = (drawer1 != null ? DrawerLayout.o(drawer1) : false) ? drawerToggle.e : drawerToggle.d;
-        boolean warned = drawerToggle.f;
-        f.a_2 toggleDelegate = drawerToggle.a;
-        // The visibility warning is logged once per toggle; the flag suppresses repeats.
-        if (!warned && !toggleDelegate.g()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        toggleDelegate.c(drawerToggle.c, descriptionRes);
+        ActionBarDrawerToggle toggle = this.drawerToggle = new ActionBarDrawerToggle(this, layout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
+        this.drawerLayout.addDrawerListener(toggle);
+        this.drawerToggle.syncState();
         k().S(true);
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
         ((CardView) findViewById(R.id.add_map_button)).setOnClickListener(new MainButtonClickListener(this, 2));
         this.recyclerView = findViewById(R.id.card_item_recyclerview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new o0.h_2());
         registerForContextMenu(this.recyclerView);
         MapAdapter adapter = new MapAdapter();
@@ -313,6 +264,13 @@ public class MainActivity extends k_2 implements f_2 {
         (adapter.database = new L1_2(this, 8)).N();
         this.mapAdapter = adapter;
         loadMaps();
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        onOptionsItemSelected(menuItem);
+        this.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

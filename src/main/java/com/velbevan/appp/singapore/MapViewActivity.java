@@ -39,6 +39,9 @@ import androidx.fragment.app.B_2;
 import b1.a_2;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.Sr;
 import com.google.android.gms.internal.measurement.L1_2;
@@ -61,7 +64,7 @@ import l.n_2;
  * Shows one saved map: a PDF from assets or the Downloads folder, or any other file in a WebView,
  * plus an editable note in a bottom sheet.
  */
-public class MapViewActivity extends k_2 {
+public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     public static final int DEFAULT_ID = 0;
 
     public PDFView pdfView;
@@ -105,7 +108,7 @@ public class MapViewActivity extends k_2 {
 
     public MapViewActivity() {
         B_2 contract = new B_2(2);
-        ResultCallback callback = new ResultCallback(10);
+        callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(10);
         String key = "activity_rq#" + G.getAndIncrement();
         this.notificationPermissionLauncher = H.c(key, this, contract, callback);
     }
@@ -251,16 +254,12 @@ public class MapViewActivity extends k_2 {
                 .a(new ValueListener(this, 15));
         findViewById(R.id.share_map_button).setOnClickListener(new MapViewClickListener(this, 1));
         this.bottomSheet = (LinearLayout) findViewById(R.id.banner_container);
-        this.bottomSheetBehavior = BottomSheetBehavior.A(this.bottomSheet);
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheet);
         this.toggleIcon = findViewById(R.id.toggleIcon);
         this.bottomSheet.setOnClickListener(new MapViewClickListener(this, 2));
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
         SheetStateCallback sheetCallback = new SheetStateCallback(this, 1);
-        ArrayList callbacks = behavior.t0;
-        // Checked so repeated calls never register the same callback twice on the shared list.
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        behavior.addBottomSheetCallback(sheetCallback);
         this.fileNameTextView = (MaterialTextView) findViewById(R.id.file_name_text_view);
         this.noteInput = (TextInputLayout) findViewById(R.id.note_title);
         EditText editText = this.noteInput.getEditText();
@@ -312,5 +311,18 @@ public class MapViewActivity extends k_2 {
         webViewMapReader.getSettings().setDisplayZoomControls(false);
         webViewMapReader.getSettings().setDomStorageEnabled(true);
         webViewMapReader.loadUrl(str);
+    }
+
+    @Override
+    public final void onPageChanged(int page, int pageCount) {
+    }
+
+    @Override
+    public final void loadComplete(int pageCount) {
+    }
+
+    @Override
+    public final void onPageError(int page, Throwable t) {
+        t.printStackTrace();
     }
 }

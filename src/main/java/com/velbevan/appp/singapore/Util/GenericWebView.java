@@ -1,0 +1,24 @@
+package com.velbevan.appp.singapore.Util;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velbevan.appp.singapore.R;
+
+/**
+ * Shows the address given in extra WEBURL.
+ */
+public class GenericWebView extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web_view);
+        WebView webView = findViewById(R.id.webview);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(getIntent().getStringExtra("WEBURL"));
+    }
+}

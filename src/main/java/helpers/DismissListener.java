@@ -1,0 +1,19 @@
+package helpers;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog's "Cancel": only dismisses.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public DismissListener(int i) {
+        this.action = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package status;
+
+import com.google.android.gms.internal.measurement.L1_2;
+import com.velbevan.appp.singapore.MainActivity;
+
+import callbacks.ResultCallback;
+
+/**
+ * The not-official card shows while the remote status is true.
+ */
+public final class StatusValueListener implements ResultCallback {
+    public final int action;
+    public final MainActivity activity;
+
+    public StatusValueListener(MainActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(L1_2 snapshot) {
+        this.activity.notOfficialCard.setVisibility(Boolean.TRUE.equals(snapshot.G(Boolean.class)) ? 0 : 8);
+    }
+}
