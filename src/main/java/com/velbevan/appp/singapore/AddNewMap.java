@@ -1,10 +1,10 @@
 package com.velbevan.appp.singapore;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velbevan.appp.singapore.Util.GenericWebView;
 
 import app.listeners.DownloadConfirmListener;
 
@@ -15,11 +15,6 @@ public class AddNewMap extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_web_view);
-        WebView webView = findViewById(R.id.webview);
-        webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setDownloadListener(new DownloadConfirmListener(this));
-        webView.loadUrl(getString(R.string.add_map_url));
+        GenericWebView.show(this, getString(R.string.add_map_url)).setDownloadListener(new DownloadConfirmListener(this));
     }
 }

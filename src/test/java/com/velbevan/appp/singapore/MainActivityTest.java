@@ -135,7 +135,7 @@ public class MainActivityTest {
         activity.recyclerView.getChildAt(1).performLongClick();
         activity.onContextItemSelected(new RoboMenuItem(0));
         idle();
-        assertEquals(0, database().query("maintable", null, "TITLE='older'", null, null, null, null).getCount());
+        assertEquals(0, database().query("maintable", null, "TITLE=?", new String[]{"older"}, null, null, null).getCount());
         assertEquals(1, activity.recyclerView.getChildCount());
         assertEquals("Singapore Map", title(activity, 0));
     }

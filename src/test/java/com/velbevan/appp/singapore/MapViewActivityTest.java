@@ -49,7 +49,7 @@ public class MapViewActivityTest {
     }
 
     static String column(String column, long id) {
-        Cursor cursor = database().query("maintable", new String[]{column}, "_id=" + id, null, null, null, null);
+        Cursor cursor = database().query("maintable", new String[]{column}, "_id=?", new String[]{"" + id}, null, null, null);
         return cursor.moveToFirst() ? cursor.getString(0) : null;
     }
 
@@ -74,7 +74,7 @@ public class MapViewActivityTest {
         long id = addRow("page.html", 1);
         MainActivity main = start(null);
         open(main, 1);
-        assertTrue(Long.parseLong(column("DATETIMEINT", id)) > 1_000_000_000L);
+        assertEquals(System.currentTimeMillis() / 1000, Long.parseLong(column("DATETIMEINT", id)), 60);
         main.loadMaps();
         idle();
         assertEquals("page.html", title(main, 0));

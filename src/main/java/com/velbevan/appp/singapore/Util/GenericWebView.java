@@ -15,10 +15,16 @@ public class GenericWebView extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_web_view);
-        WebView webView = findViewById(R.id.webview);
+        show(this, getIntent().getStringExtra("WEBURL"));
+    }
+
+    /** Shows the address in the activity's WebView, where the pages it links to open too. */
+    public static WebView show(AppCompatActivity activity, String url) {
+        activity.setContentView(R.layout.activity_web_view);
+        WebView webView = activity.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra("WEBURL"));
+        webView.loadUrl(url);
+        return webView;
     }
 }
