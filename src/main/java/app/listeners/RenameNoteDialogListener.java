@@ -40,8 +40,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
             writableDatabase = databaseHelper.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
-            // On failure the database is null and the update below throws a NullPointerException,
-            // which the SQLException catch does not handle.
+            // On failure the database is null and the rename below is skipped.
             writableDatabase = null;
         }
         String trim = this.nameInput.getText().toString().trim();
@@ -49,7 +48,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
         // reloaded.
         if (TextUtils.isEmpty(trim)) {
             Toast.makeText(activity, "Please add a name", 1).show();
-        } else {
+        } else if (writableDatabase != null) {
             // position indexes the activity's current maps list, so it must still match the item
             // the dialog was opened for.
             int mapId = ((MapItem) activity.mapItems.get(this.position)).id;

@@ -145,7 +145,7 @@ public class MainActivity extends k_2 implements f_2 {
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         SQLiteDatabase database = null;
         // If opening the database fails the exception is only printed and database stays null, so
-        // a later delete throws.
+        // the delete is skipped.
         try {
             database = databaseHelper.getWritableDatabase();
         } catch (SQLException e) {
@@ -158,7 +158,9 @@ public class MainActivity extends k_2 implements f_2 {
             String id = Long.toString(mapItem.id);
             // The id comes from a long field of MapItem, so building the where clause by
             // concatenation only ever inserts digits.
-            database.delete("maintable", "_id=" + id, null);
+            if (database != null) {
+                database.delete("maintable", "_id=" + id, null);
+            }
         } else if (itemId == 1) {
             System.out.println("tran 1 " + position);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -313,6 +315,7 @@ public class MainActivity extends k_2 implements f_2 {
             String string = getIntent().getExtras().getString("url");
             if (string != null) {
                 openWebView(string);
+                getIntent().removeExtra("url");
             }
         } catch (Exception unused) {
             System.out.println("cww error");
@@ -348,9 +351,10 @@ public class MainActivity extends k_2 implements f_2 {
             database = databaseHelper.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
+            // A failed open leaves the list empty.
+            this.recyclerView.setAdapter(this.mapAdapter);
+            return;
         }
-        // A failed open leaves database null and this query throws; the cursor is never closed
-        // explicitly.
         Cursor query = database.query("maintable", new String[]{"_id", "FILE_NAME", "TITLE", "MAPICON", "COLORID"}, null, null, null, null, "DATETIMEINT DESC");
         while (query.moveToNext()) {
             int id = query.getInt(query.getColumnIndex("_id"));
@@ -371,6 +375,7 @@ public class MainActivity extends k_2 implements f_2 {
             mapItem.color = -16777216 | random;
             this.mapItems.add(mapItem);
         }
+        query.close();
         // Re-setting the adapter rebinds all views after the list was refilled.
         this.recyclerView.setAdapter(this.mapAdapter);
         try {

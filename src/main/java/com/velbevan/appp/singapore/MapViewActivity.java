@@ -155,6 +155,7 @@ public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoad
         } else {
             str = "";
         }
+        query.close();
         // 46 is '.'; a dot at index 0 or no dot gives no extension, so "a.pdf" yields "pdf" but
         // ".pdf" does not.
         int lastIndexOf = str.lastIndexOf(46);
@@ -284,6 +285,7 @@ public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoad
                     query2.getColumnIndexOrThrow("NOTE")
             );
         }
+        query2.close();
         editText.setText(note);
         this.noteInput.getEditText().addTextChangedListener(new NoteTextWatcher(this));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,17 @@ public class MainActivityTest {
         assertEquals(0xFF, ((MapItem) activity.mapItems.get(2)).color >>> 24);
     }
 
+    /** Puts a folder where the database is, so that opening it fails until unblockDatabase. */
+    static void blockDatabase() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("maps.db");
+        assertTrue(file.renameTo(new File(file + ".saved")) && file.mkdir());
+    }
+
+    static void unblockDatabase() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("maps.db");
+        assertTrue(file.delete() && new File(file + ".saved").renameTo(file));
+    }
+
     static AlertDialog rename(MainActivity activity, String name) {
         activity.onContextItemSelected(new RoboMenuItem(1));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -124,6 +136,17 @@ public class MainActivityTest {
         rename(activity, "  ");
         assertEquals("Please add a name", ShadowToast.getTextOfLatestToast());
         assertEquals("Singapore Map", title(activity, 0));
+        // a database that can't be opened when the name is confirmed leaves the title as it was
+        activity.onContextItemSelected(new RoboMenuItem(1));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Harbour");
+        blockDatabase();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        unblockDatabase();
+        activity.loadMaps();
+        idle();
+        assertEquals("Singapore Map", title(activity, 0));
         rename(activity, "Marina Bay");
         assertEquals("Marina Bay", title(activity, 0));
     }
@@ -137,6 +160,14 @@ public class MainActivityTest {
         idle();
         assertEquals(0, database().query("maintable", null, "TITLE=?", new String[]{"older"}, null, null, null).getCount());
         assertEquals(1, activity.recyclerView.getChildCount());
+        assertEquals("Singapore Map", title(activity, 0));
+        // a database that can't be opened keeps the map
+        activity.recyclerView.getChildAt(0).performLongClick();
+        blockDatabase();
+        activity.onContextItemSelected(new RoboMenuItem(0));
+        unblockDatabase();
+        activity.loadMaps();
+        idle();
         assertEquals("Singapore Map", title(activity, 0));
     }
 
@@ -209,10 +240,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aResumeWithAUrlOpensItInTheWebView() {
-        MainActivity activity = start(new Intent().putExtra("url", "https://maps.example/"));
+    public void aResumeWithAUrlOpensItInTheWebViewOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("url", "https://maps.example/")).setup();
+        MainActivity activity = controller.get();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velbevan.appp.singapore.Util.GenericWebView", web.getComponent().getClassName());
         assertEquals("https://maps.example/", web.getStringExtra("WEBURL"));
+        shadowOf(activity).clearNextStartedActivities();
+        controller.pause().resume(); // back from the web view
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
