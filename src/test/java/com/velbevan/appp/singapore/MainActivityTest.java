@@ -118,36 +118,37 @@ public class MainActivityTest {
         assertTrue(file.delete() && new File(file + ".saved").renameTo(file));
     }
 
-    static AlertDialog rename(MainActivity activity, String name) {
+    /** Opens the rename dialog on the long-pressed map and types the name, without confirming. */
+    static AlertDialog renameDialog(MainActivity activity, String name) {
         activity.onContextItemSelected(new RoboMenuItem(1));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         EditText editText = (EditText) shadowOf(dialog).getView();
         assertEquals("Singapore Map", editText.getText().toString());
         editText.setText(name);
+        return dialog;
+    }
+
+    static void confirm(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        return dialog;
     }
 
     @Test
     public void renamesAMapAndRefusesABlankName() {
         MainActivity activity = start(null);
         activity.recyclerView.getChildAt(0).performLongClick();
-        rename(activity, "  ");
+        confirm(renameDialog(activity, "  "));
         assertEquals("Please add a name", ShadowToast.getTextOfLatestToast());
         assertEquals("Singapore Map", title(activity, 0));
         // a database that can't be opened when the name is confirmed leaves the title as it was
-        activity.onContextItemSelected(new RoboMenuItem(1));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("Harbour");
+        AlertDialog dialog = renameDialog(activity, "Harbour");
         blockDatabase();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(dialog);
         unblockDatabase();
         activity.loadMaps();
         idle();
         assertEquals("Singapore Map", title(activity, 0));
-        rename(activity, "Marina Bay");
+        confirm(renameDialog(activity, "Marina Bay"));
         assertEquals("Marina Bay", title(activity, 0));
     }
 
