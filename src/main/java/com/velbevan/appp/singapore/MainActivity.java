@@ -3,11 +3,7 @@ package com.velbevan.appp.singapore;
 import helpers.DismissListener;
 import helpers.PermissionHelper;
 
-import D.h_2;
-
 import callbacks.ResultCallback;
-
-import K2.f_2;
 
 import M0.n_2;
 
@@ -40,12 +36,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.B_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +54,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.material.navigation.NavigationView;
-
-import f.k_2;
 
 import h3.c_2;
 import h3.e_2;
@@ -71,7 +69,7 @@ import k2.r_2;
  * Main screen listing saved maps from "maintable", newest first, with a navigation drawer,
  * consent-gated banner ad and two dismissible info cards fed by remote "variable" values.
  */
-public class MainActivity extends k_2 implements f_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     /**
      * Set in onCreate and read by MapViewActivity to build the Downloads subfolder path, so it is
      * null until this activity has been created once in the process.
@@ -120,17 +118,16 @@ public class MainActivity extends k_2 implements f_2 {
 
     public Boolean messagingAllowed = false;
 
-    public final androidx.activity.result.c_2 notificationPermissionLauncher;
+    public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     /**
      * The launcher must be registered during construction, before the activity is started; the key
      * counter keeps each registration unique.
      */
     public MainActivity() {
-        B_2 contract = new B_2(2);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(8);
-        String key = "activity_rq#" + G.getAndIncrement();
-        this.notificationPermissionLauncher = H.c(key, this, contract, callback);
+        this.notificationPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -197,11 +194,11 @@ public class MainActivity extends k_2 implements f_2 {
         // Notification permission is a runtime permission only from API 33; both rationale
         // branches launch the same request.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 if (PermissionHelper.shouldShowNotificationRationale(this)) {
-                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                    this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
-                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                    this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
             }
         }
@@ -246,19 +243,19 @@ public class MainActivity extends k_2 implements f_2 {
         this.toolbar = toolbar;
         // Install the toolbar as the support action bar
         setSupportActionBar(toolbar);
-        if (k() != null) {
-            k().S(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         DrawerLayout layout = this.drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawerlayout);
         ActionBarDrawerToggle toggle = this.drawerToggle = new ActionBarDrawerToggle(this, layout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerLayout.addDrawerListener(toggle);
         this.drawerToggle.syncState();
-        k().S(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
         ((CardView) findViewById(R.id.add_map_button)).setOnClickListener(new MainButtonClickListener(this, 2));
         this.recyclerView = findViewById(R.id.card_item_recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.setItemAnimator(new o0.h_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         registerForContextMenu(this.recyclerView);
         MapAdapter adapter = new MapAdapter();
         adapter.context = this;

@@ -33,8 +33,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.core.content.ContextCompat;
 
 import b1.a_2;
 
@@ -49,8 +52,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import f.k_2;
-
 import h3.c_2;
 
 import java.io.File;
@@ -64,7 +65,7 @@ import l.n_2;
  * Shows one saved map: a PDF from assets or the Downloads folder, or any other file in a WebView,
  * plus an editable note in a bottom sheet.
  */
-public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
+public class MapViewActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
     public static final int DEFAULT_ID = 0;
 
     public PDFView pdfView;
@@ -91,7 +92,7 @@ public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoad
     public ImageView toggleIcon;
     public boolean isDeleted = false;
 
-    public final androidx.activity.result.c_2 notificationPermissionLauncher;
+    public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     /**
      * Offers to delete the record when its PDF is in neither assets nor the Downloads subfolder; i
@@ -107,10 +108,9 @@ public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoad
     }
 
     public MapViewActivity() {
-        B_2 contract = new B_2(2);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(10);
-        String key = "activity_rq#" + G.getAndIncrement();
-        this.notificationPermissionLauncher = H.c(key, this, contract, callback);
+        this.notificationPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -231,17 +231,17 @@ public class MapViewActivity extends k_2 implements OnPageChangeListener, OnLoad
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
         n_2 adRequestBuilder = new n_2();
         mAdView.a(new s1.e_2(adRequestBuilder));
-        if (k() != null) {
-            k().B();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         this.databaseReference = h3.e_2.a().b();
         // Same API 33 notification request as the main screen; both branches launch it.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (D.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 if (PermissionHelper.shouldShowNotificationRationale(this)) {
-                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                    this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
-                    this.notificationPermissionLauncher.s0("android.permission.POST_NOTIFICATIONS");
+                    this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
             }
         }
