@@ -1,29 +1,19 @@
 package events;
 
-import android.content.Context;
-
-import com.github.barteksc.pdfviewer.source.DocumentSource;
-import com.github.barteksc.pdfviewer.source.FileSource;
 import com.google.android.gms.internal.measurement.L1_2;
-import com.shockwave.pdfium.PdfDocument;
-import com.shockwave.pdfium.PdfiumCore;
 import com.velbevan.appp.singapore.MainActivity;
 import com.velbevan.appp.singapore.MapViewActivity;
-
-import java.io.File;
-import java.io.IOException;
 
 import callbacks.ResultCallback;
 
 /**
  * 14: the main screen's permission card text; 15: the map view's permission card follows the
- * messaging flag; 22: the PDF viewer's document source for the file y.
+ * messaging flag.
  */
-public final class ValueListener implements ResultCallback, DocumentSource {
+public final class ValueListener implements ResultCallback {
     public final int action;
     public MainActivity mainActivity;
     public MapViewActivity mapViewActivity;
-    public File y;
 
     public ValueListener(int i) {
         this.action = i;
@@ -46,10 +36,5 @@ public final class ValueListener implements ResultCallback, DocumentSource {
         } else if (snapshot.G(Boolean.class) != null) {
             this.mapViewActivity.inAppPermissionCard.setVisibility((Boolean) snapshot.G(Boolean.class) ? 0 : 8);
         }
-    }
-
-    @Override
-    public final PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
-        return new FileSource(this.y).createDocument(context, core, password);
     }
 }

@@ -1,6 +1,5 @@
 package com.velbevan.appp.singapore;
 
-import C1.F_2;
 import helpers.PermissionHelper;
 import helpers.DismissListener;
 
@@ -14,8 +13,6 @@ import listeners.MapWebChromeClient;
 import listeners.MapWebViewClient;
 import app.listeners.NoteTextWatcher;
 import listeners.SheetStateCallback;
-
-import W0.e_2;
 
 import Y2.b_2;
 
@@ -39,9 +36,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import b1.a_2;
-
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.AssetSource;
+import com.github.barteksc.pdfviewer.source.FileSource;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -195,31 +193,30 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
             if (j == 0) {
                 PDFView view = this.pdfView;
                 view.setBackgroundColor(-1);
-                e_2 configurator = new e_2(view, new F_2(1, str));
-                configurator.f = page;
-                configurator.c = this;
-                configurator.g = true;
-                configurator.b = this;
-                configurator.h = new a_2(this);
+                PDFView.Configurator configurator = view.fromSource(new AssetSource(str));
+                configurator.defaultPage(page);
+                configurator.onPageChange(this);
+                configurator.enableAnnotationRendering(true);
+                configurator.onLoad(this);
+                configurator.scrollHandle(new DefaultScrollHandle(this));
                 // Both sources are configured identically, starting on defaultPage; only the
                 // document source differs.
-                configurator.j = 100;
-                configurator.d = this;
-                configurator.a();
+                configurator.spacing(100);
+                configurator.onPageError(this);
+                configurator.load();
             } else if (j == 1) {
                 PDFView view = this.pdfView;
                 view.setBackgroundColor(-1);
-                ValueListener source = new ValueListener(22);
-                source.y = file;
-                e_2 configurator = new e_2(view, source);
-                configurator.f = page;
-                configurator.c = this;
-                configurator.g = true;
-                configurator.b = this;
-                configurator.h = new a_2(this);
-                configurator.j = 100;
-                configurator.d = this;
-                configurator.a();
+                FileSource source = new FileSource(file);
+                PDFView.Configurator configurator = view.fromSource(source);
+                configurator.defaultPage(page);
+                configurator.onPageChange(this);
+                configurator.enableAnnotationRendering(true);
+                configurator.onLoad(this);
+                configurator.scrollHandle(new DefaultScrollHandle(this));
+                configurator.spacing(100);
+                configurator.onPageError(this);
+                configurator.load();
             }
         } else {
             try {
