@@ -44,7 +44,6 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Sr;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -139,7 +138,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         Cursor query = sqLiteDatabase.query(
                 "maintable",
                 projection,
-                Sr.f(id2, "_id="),
+                "_id=" + id2,
                 null,
                 null,
                 null,
@@ -268,7 +267,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         Cursor query2 = ((SQLiteDatabase) dbHelper2.y).query(
                 "maintable",
                 projection2,
-                Sr.f(id3, "_id="),
+                "_id=" + id3,
                 null,
                 null,
                 null,
