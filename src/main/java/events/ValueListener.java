@@ -1,5 +1,7 @@
 package events;
 
+import android.view.View;
+
 import com.google.android.gms.internal.measurement.L1_2;
 import com.velbevan.appp.singapore.MainActivity;
 import com.velbevan.appp.singapore.MapViewActivity;
@@ -34,7 +36,7 @@ public final class ValueListener implements ResultCallback {
         if (this.action == 14) {
             this.mainActivity.inAppPermissionText.setText((String) snapshot.G(String.class));
         } else if (snapshot.G(Boolean.class) != null) {
-            this.mapViewActivity.inAppPermissionCard.setVisibility((Boolean) snapshot.G(Boolean.class) ? 0 : 8);
+            this.mapViewActivity.inAppPermissionCard.setVisibility((Boolean) snapshot.G(Boolean.class) ? View.VISIBLE : View.GONE);
         }
     }
 }

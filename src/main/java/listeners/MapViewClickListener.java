@@ -24,7 +24,7 @@ public final class MapViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.inAppPermissionCard.setVisibility(8);
+                this.activity.inAppPermissionCard.setVisibility(View.GONE);
                 return;
             case 1:
                 String text = "";

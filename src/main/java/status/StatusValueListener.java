@@ -1,5 +1,7 @@
 package status;
 
+import android.view.View;
+
 import com.google.android.gms.internal.measurement.L1_2;
 import com.velbevan.appp.singapore.MainActivity;
 
@@ -19,6 +21,6 @@ public final class StatusValueListener implements ResultCallback {
 
     @Override
     public final void onResult(L1_2 snapshot) {
-        this.activity.notOfficialCard.setVisibility(Boolean.TRUE.equals(snapshot.G(Boolean.class)) ? 0 : 8);
+        this.activity.notOfficialCard.setVisibility(Boolean.TRUE.equals(snapshot.G(Boolean.class)) ? View.VISIBLE : View.GONE);
     }
 }

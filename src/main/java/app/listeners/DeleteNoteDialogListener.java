@@ -19,7 +19,7 @@ public final class DeleteNoteDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         MapViewActivity activity = this.activity;
         ((SQLiteDatabase) activity.database.y).delete("maintable", "_id=" + this.mapId, null);
-        Toast.makeText(activity, "Record deleted", 1).show();
+        Toast.makeText(activity, "Record deleted", Toast.LENGTH_LONG).show();
         activity.finish();
     }
 }

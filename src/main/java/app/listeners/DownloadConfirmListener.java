@@ -3,6 +3,7 @@ package app.listeners;
 import helpers.PermissionHelper;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
@@ -24,8 +25,8 @@ public final class DownloadConfirmListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String uri, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        // -1 means the storage permission has not been granted yet
-        if (Build.VERSION.SDK_INT >= 23 && PermissionHelper.checkPermission(this.activity) == -1) {
+        // The storage permission has not been granted yet
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionHelper.checkPermission(this.activity) == PackageManager.PERMISSION_DENIED) {
             PermissionHelper.requestPermission(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
         // The dialog is shown even while the permission request is still pending; the request does

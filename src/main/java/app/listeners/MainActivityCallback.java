@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.velbevan.appp.singapore.MainActivity;
 import com.google.android.gms.internal.measurement.L1_2;
 
@@ -30,13 +32,13 @@ public final class MainActivityCallback implements ResultCallback {
                 }
                 System.out.println("cww permission" + this.activity.messagingAllowed);
                 if (this.activity.messagingAllowed.booleanValue()) {
-                    this.activity.inAppPermissionCard.setVisibility(0);
+                    this.activity.inAppPermissionCard.setVisibility(View.VISIBLE);
                     // The text is fetched only once messaging is allowed; that fetch answers with
                     // a ValueListener, not this class.
                     this.activity.databaseReference.b("variable").b("messagingInAppText").a(new ValueListener(this.activity, 14));
                     return;
                 } else {
-                    this.activity.inAppPermissionCard.setVisibility(8);
+                    this.activity.inAppPermissionCard.setVisibility(View.GONE);
                     return;
                 }
             default:

@@ -23,12 +23,12 @@ public final class MainButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context;
         switch (this.action) {
-            // 0 and 1 hide their panels (visibility 8 is GONE); any other code opens AddNewMap.
+            // 0 and 1 hide their panels; any other code opens AddNewMap.
             case 0:
-                this.activity.inAppPermissionCard.setVisibility(8);
+                this.activity.inAppPermissionCard.setVisibility(View.GONE);
                 return;
             case 1:
-                this.activity.notOfficialCard.setVisibility(8);
+                this.activity.notOfficialCard.setVisibility(View.GONE);
                 return;
             default:
                 context = this.activity;

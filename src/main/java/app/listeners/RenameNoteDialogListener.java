@@ -47,7 +47,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
         // A blank or whitespace-only name is refused with a message, but the list is still
         // reloaded.
         if (TextUtils.isEmpty(trim)) {
-            Toast.makeText(activity, "Please add a name", 1).show();
+            Toast.makeText(activity, "Please add a name", Toast.LENGTH_LONG).show();
         } else if (writableDatabase != null) {
             // position indexes the activity's current maps list, so it must still match the item
             // the dialog was opened for.

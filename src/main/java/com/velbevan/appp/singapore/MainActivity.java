@@ -24,6 +24,7 @@ import status.StatusValueListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -193,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.databaseReference = e_2.a().b();
         // Notification permission is a runtime permission only from API 33; both rationale
         // branches launch the same request.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionHelper.shouldShowNotificationRationale(this)) {
                     this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {

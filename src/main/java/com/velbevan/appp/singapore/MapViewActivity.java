@@ -18,12 +18,15 @@ import Y2.b_2;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,7 +121,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         setContentView(R.layout.activity_map_view);
         // Defaults to id 0 when the intent has no "_id"; no row matches then and the file name
         // becomes empty.
-        this.mapId = getIntent().getIntExtra("_id", 0);
+        this.mapId = getIntent().getIntExtra("_id", DEFAULT_ID);
         (this.database = new L1_2(this, 8)).N();
         L1_2 databaseHelper = this.database;
         int id = this.mapId;
@@ -153,9 +156,9 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
             str = "";
         }
         query.close();
-        // 46 is '.'; a dot at index 0 or no dot gives no extension, so "a.pdf" yields "pdf" but
+        // A dot at index 0 or no dot gives no extension, so "a.pdf" yields "pdf" but
         // ".pdf" does not.
-        int lastIndexOf = str.lastIndexOf(46);
+        int lastIndexOf = str.lastIndexOf('.');
         if (lastIndexOf > 0) {
             str2 = str.substring(lastIndexOf + 1);
             System.out.println(str2 + "tran");
@@ -191,7 +194,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
             Integer page = this.defaultPage;
             if (j == 0) {
                 PDFView view = this.pdfView;
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
                 PDFView.Configurator configurator = view.fromSource(new AssetSource(str));
                 configurator.defaultPage(page);
                 configurator.onPageChange(this);
@@ -205,7 +208,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                 configurator.load();
             } else if (j == 1) {
                 PDFView view = this.pdfView;
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
                 FileSource source = new FileSource(file);
                 PDFView.Configurator configurator = view.fromSource(source);
                 configurator.defaultPage(page);
@@ -232,8 +235,8 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         }
         this.databaseReference = h3.e_2.a().b();
         // Same API 33 notification request as the main screen; both branches launch it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionHelper.shouldShowNotificationRationale(this)) {
                     this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
@@ -304,7 +307,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         ((LinearLayout.LayoutParams) webViewMapReader.getLayoutParams()).weight = 1.0f;
         webViewMapReader.getSettings().setLoadsImagesAutomatically(true);
         webViewMapReader.getSettings().setJavaScriptEnabled(true);
-        webViewMapReader.setScrollBarStyle(0);
+        webViewMapReader.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webViewMapReader.getSettings().setBuiltInZoomControls(true);
         webViewMapReader.getSettings().setDisplayZoomControls(false);
         webViewMapReader.getSettings().setDomStorageEnabled(true);
