@@ -10,8 +10,8 @@ import k2.K_2;
 public final class RequestResultCallback implements ActivityResultCallback<Boolean>, K_2.FailureListener {
     public final int action;
 
-    public RequestResultCallback(int i) {
-        this.action = i;
+    public RequestResultCallback(int action) {
+        this.action = action;
     }
 
     @Override

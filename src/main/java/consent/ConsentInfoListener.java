@@ -13,8 +13,8 @@ public final class ConsentInfoListener implements K_2.SuccessListener {
     public final int action;
     public final MainActivity activity;
 
-    public ConsentInfoListener(MainActivity activity, int i) {
-        this.action = i;
+    public ConsentInfoListener(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -17,17 +17,17 @@ public final class ValueListener implements ResultCallback {
     public MainActivity mainActivity;
     public MapViewActivity mapViewActivity;
 
-    public ValueListener(int i) {
-        this.action = i;
+    public ValueListener(int action) {
+        this.action = action;
     }
 
-    public ValueListener(MainActivity activity, int i) {
-        this(i);
+    public ValueListener(MainActivity activity, int action) {
+        this(action);
         this.mainActivity = activity;
     }
 
-    public ValueListener(MapViewActivity activity, int i) {
-        this(i);
+    public ValueListener(MapViewActivity activity, int action) {
+        this(action);
         this.mapViewActivity = activity;
     }
 

@@ -15,8 +15,8 @@ public final class MapViewClickListener implements View.OnClickListener {
     public final int action;
     public final MapViewActivity activity;
 
-    public MapViewClickListener(MapViewActivity activity, int i) {
-        this.action = i;
+    public MapViewClickListener(MapViewActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

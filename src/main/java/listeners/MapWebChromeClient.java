@@ -12,8 +12,8 @@ public final class MapWebChromeClient extends WebChromeClient {
     public final int action;
     public final MapViewActivity activity;
 
-    public MapWebChromeClient(MapViewActivity activity, int i) {
-        this.action = i;
+    public MapWebChromeClient(MapViewActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class MapWebViewClient extends WebViewClient {
     public final int action;
     public final MapViewActivity activity;
 
-    public MapWebViewClient(MapViewActivity activity, int i) {
-        this.action = i;
+    public MapWebViewClient(MapViewActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     public final int action;
     public final MapViewActivity activity;
 
-    public SheetStateCallback(MapViewActivity activity, int i) {
-        this.action = i;
+    public SheetStateCallback(MapViewActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

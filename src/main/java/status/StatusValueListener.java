@@ -14,8 +14,8 @@ public final class StatusValueListener implements ResultCallback {
     public final int action;
     public final MainActivity activity;
 
-    public StatusValueListener(MainActivity activity, int i) {
-        this.action = i;
+    public StatusValueListener(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ public final class DeleteNoteDialogListener implements DialogInterface.OnClickLi
     public final MapViewActivity activity;
     public final int mapId;
 
-    public DeleteNoteDialogListener(MapViewActivity activity, int i) {
+    public DeleteNoteDialogListener(MapViewActivity activity, int mapId) {
         this.activity = activity;
-        this.mapId = i;
+        this.mapId = mapId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MapViewActivity activity = this.activity;
         ((SQLiteDatabase) activity.database.y).delete("maintable", "_id=" + this.mapId, null);
         Toast.makeText(activity, "Record deleted", Toast.LENGTH_LONG).show();

@@ -28,7 +28,7 @@ public final class FileDownloadClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.uri));
         request.addRequestHeader("User-Agent", this.userAgent);
         request.setTitle(this.fileName);

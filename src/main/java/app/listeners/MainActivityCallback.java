@@ -15,8 +15,8 @@ public final class MainActivityCallback implements ResultCallback {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity activity, int i) {
-        this.action = i;
+    public MainActivityCallback(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -43,9 +43,9 @@ public final class MainActivityCallback implements ResultCallback {
                 }
             default:
                 // A missing value yields null, which clears the text view.
-                String obj = (String) snapshot.G(String.class);
+                String text = (String) snapshot.G(String.class);
                 MainActivity mainActivity = this.activity;
-                mainActivity.inAppPermissionText.setText(obj);
+                mainActivity.inAppPermissionText.setText(text);
                 return;
         }
     }

@@ -24,16 +24,16 @@ public final class NoteTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence strView, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence strView, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         MapViewActivity activity = this.activity;
         L1_2 dbHelper = activity.database;
         int mapId = activity.mapId;
         // The whole current text is written each time, not just the changed part.
-        String noteStr = strView.toString();
+        String noteStr = text.toString();
         try {
             ContentValues values = new ContentValues();
             values.put("NOTE", noteStr);

@@ -20,10 +20,10 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
     public final EditText nameInput;
     public final int position;
 
-    public RenameNoteDialogListener(MainActivity activity, EditText editText, int i) {
+    public RenameNoteDialogListener(MainActivity activity, EditText nameInput, int position) {
         this.activity = activity;
-        this.nameInput = editText;
-        this.position = i;
+        this.nameInput = nameInput;
+        this.position = position;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
      * the rename happened.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity activity = this.activity;
         Context applicationContext = activity.getApplicationContext();
         SQLiteOpenHelper databaseHelper = new DatabaseHelper(applicationContext);
@@ -43,10 +43,10 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
             // On failure the database is null and the rename below is skipped.
             writableDatabase = null;
         }
-        String trim = this.nameInput.getText().toString().trim();
+        String name = this.nameInput.getText().toString().trim();
         // A blank or whitespace-only name is refused with a message, but the list is still
         // reloaded.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity, "Please add a name", Toast.LENGTH_LONG).show();
         } else if (writableDatabase != null) {
             // position indexes the activity's current maps list, so it must still match the item
@@ -54,7 +54,7 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
             int mapId = ((MapItem) activity.mapItems.get(this.position)).id;
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("TITLE", trim);
+                contentValues.put("TITLE", name);
                 // The id is an int, so it is joined into the where clause directly rather than
                 // passed as an argument.
                 writableDatabase.update("maintable", contentValues, "_id=" + mapId, null);
@@ -68,6 +68,6 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
             e3.printStackTrace();
         }
         activity.loadMaps();
-        System.out.println(trim + "tranBD");
+        System.out.println(name + "tranBD");
     }
 }

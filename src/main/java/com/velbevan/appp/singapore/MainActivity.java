@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Missing extras make getExtras() return null; the catch absorbs that and any other
         // failure with only a print.
         try {
-            String string = getIntent().getExtras().getString("url");
-            if (string != null) {
-                openWebView(string);
+            String url = getIntent().getExtras().getString("url");
+            if (url != null) {
+                openWebView(url);
                 getIntent().removeExtra("url");
             }
         } catch (Exception unused) {

@@ -95,14 +95,14 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
     public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     /**
-     * Offers to delete the record when its PDF is in neither assets nor the Downloads subfolder; i
-     * is the record id.
+     * Offers to delete the record when its PDF is in neither assets nor the Downloads subfolder;
+     * mapId is the record id.
      */
-    public final void showMissingFileDialog(int i) {
+    public final void showMissingFileDialog(int mapId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Your file not exist");
         builder.setMessage("File in download folder was deleted. We'll remove this record?");
-        builder.setPositiveButton("Yes", new DeleteNoteDialogListener(this, i));
+        builder.setPositiveButton("Yes", new DeleteNoteDialogListener(this, mapId));
         builder.setNegativeButton("Cancel", new DismissListener(4));
         builder.create().show();
     }
@@ -115,8 +115,8 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
 
     @Override
     public final void onCreate(Bundle bundle) {
-        String str;
-        String str2;
+        String fileName;
+        String extension;
         super.onCreate(bundle);
         setContentView(R.layout.activity_map_view);
         // Defaults to id 0 when the intent has no "_id"; no row matches then and the file name
@@ -151,21 +151,21 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         // non-PDF and handed to the WebView.
         if (query.getCount() == 1) {
             query.moveToFirst();
-            str = query.getString(query.getColumnIndexOrThrow("FILE_NAME"));
+            fileName = query.getString(query.getColumnIndexOrThrow("FILE_NAME"));
         } else {
-            str = "";
+            fileName = "";
         }
         query.close();
         // A dot at index 0 or no dot gives no extension, so "a.pdf" yields "pdf" but
         // ".pdf" does not.
-        int lastIndexOf = str.lastIndexOf('.');
+        int lastIndexOf = fileName.lastIndexOf('.');
         if (lastIndexOf > 0) {
-            str2 = str.substring(lastIndexOf + 1);
-            System.out.println(str2 + "tran");
+            extension = fileName.substring(lastIndexOf + 1);
+            System.out.println(extension + "tran");
         } else {
-            str2 = "";
+            extension = "";
         }
-        if (str2.equalsIgnoreCase("pdf")) {
+        if (extension.equalsIgnoreCase("pdf")) {
             this.pdfView = (PDFView) findViewById(R.id.idPDFView);
             ((LinearLayout.LayoutParams) this.pdfView.getLayoutParams()).weight = 1.0f;
             File externalFilesDir =
@@ -173,17 +173,17 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                             Environment.DIRECTORY_DOWNLOADS
                     );
             File file =
-                    new File(externalFilesDir, MainActivity.packageName + "/" + str);
+                    new File(externalFilesDir, MainActivity.packageName + "/" + fileName);
             // -1 missing, 0 bundled asset, 1 Downloads file; assets are checked first, so an asset
             // shadows a downloaded file with the same name.
-            long j = -1;
+            long location = -1;
             try {
                 if (Arrays.asList(getResources().getAssets().list(""))
-                        .contains(str)
+                        .contains(fileName)
                 ) {
-                    j = 0;
+                    location = 0;
                 } else if (file.exists()) {
-                    j = 1;
+                    location = 1;
                 } else {
                     // When the file is missing the dialog is shown and the PDF view stays empty.
                     showMissingFileDialog(this.mapId);
@@ -192,10 +192,10 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                 e.printStackTrace();
             }
             Integer page = this.defaultPage;
-            if (j == 0) {
+            if (location == 0) {
                 PDFView view = this.pdfView;
                 view.setBackgroundColor(Color.WHITE);
-                PDFView.Configurator configurator = view.fromSource(new AssetSource(str));
+                PDFView.Configurator configurator = view.fromSource(new AssetSource(fileName));
                 configurator.defaultPage(page);
                 configurator.onPageChange(this);
                 configurator.enableAnnotationRendering(true);
@@ -206,7 +206,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                 configurator.spacing(100);
                 configurator.onPageError(this);
                 configurator.load();
-            } else if (j == 1) {
+            } else if (location == 1) {
                 PDFView view = this.pdfView;
                 view.setBackgroundColor(Color.WHITE);
                 FileSource source = new FileSource(file);
@@ -222,7 +222,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
             }
         } else {
             try {
-                loadWebPage(str);
+                loadWebPage(fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -295,11 +295,11 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         b_2.b(this);
     }
 
-    public final void loadWebPage(String str) throws IOException {
-        String str2 = "file:///android_asset/" + str;
+    public final void loadWebPage(String address) throws IOException {
+        String assetUrl = "file:///android_asset/" + address;
         WebView webViewMapReader = (WebView) findViewById(R.id.webview_map);
-        if (Arrays.asList(getResources().getAssets().list("")).contains(str)) {
-            str = str2;
+        if (Arrays.asList(getResources().getAssets().list("")).contains(address)) {
+            address = assetUrl;
         }
         this.mapWebTitleBar = (TextView) findViewById(R.id.map_web_title_bar);
         webViewMapReader.setWebViewClient(new MapWebViewClient(this, 1));
@@ -311,7 +311,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
         webViewMapReader.getSettings().setBuiltInZoomControls(true);
         webViewMapReader.getSettings().setDisplayZoomControls(false);
         webViewMapReader.getSettings().setDomStorageEnabled(true);
-        webViewMapReader.loadUrl(str);
+        webViewMapReader.loadUrl(address);
     }
 
     @Override
