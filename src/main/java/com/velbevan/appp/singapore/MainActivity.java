@@ -3,7 +3,7 @@ package com.velbevan.appp.singapore;
 import helpers.DismissListener;
 import helpers.PermissionHelper;
 
-import callbacks.ResultCallback;
+import callbacks.RequestResultCallback;
 
 import M0.n_2;
 
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public MainActivity() {
         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-        callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(8);
+        RequestResultCallback callback = new RequestResultCallback(8);
         this.notificationPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         }
-        this.adView = (AdView) findViewById(R.id.ad_view);
+        this.adView = findViewById(R.id.ad_view);
         P2.e_2 requestConfiguration = new P2.e_2(10);
         // Consent info is requested on every creation; ads start here only if consent was already
         // obtainable from a previous run, otherwise the success listener is expected to trigger
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         K_2 consentInfo = (K_2) ((F_2) k2.b_2.c(this).D).a_3();
         this.consentInformation = consentInfo;
         ConsentInfoListener successListener = new ConsentInfoListener(this, 4);
-        callbacks.RequestResultCallback failureListener = new callbacks.RequestResultCallback(9);
+        RequestResultCallback failureListener = new RequestResultCallback(9);
         // Request a consent info update on the consent executor
         synchronized (consentInfo.c) {
             consentInfo.d = true;
@@ -236,24 +236,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         )
                 );
         this.notOfficialCard = findViewById(R.id.not_official_card);
-        this.notOfficialText = (TextView) findViewById(R.id.not_official_card_text_message);
+        this.notOfficialText = findViewById(R.id.not_official_card_text_message);
         findViewById(R.id.not_official_card_close_btn).setOnClickListener(new MainButtonClickListener(this, 1));
         getResources().getString(2131820631);
         this.databaseReference.b("variable").b("notOfficialStatus").a(new StatusValueListener(this, 14));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         // Install the toolbar as the support action bar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        DrawerLayout layout = this.drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawerlayout);
+        DrawerLayout layout = this.drawerLayout = findViewById(R.id.activity_main_drawerlayout);
         ActionBarDrawerToggle toggle = this.drawerToggle = new ActionBarDrawerToggle(this, layout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerLayout.addDrawerListener(toggle);
         this.drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
-        ((CardView) findViewById(R.id.add_map_button)).setOnClickListener(new MainButtonClickListener(this, 2));
+        findViewById(R.id.add_map_button).setOnClickListener(new MainButtonClickListener(this, 2));
         this.recyclerView = findViewById(R.id.card_item_recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -3,7 +3,7 @@ package com.velbevan.appp.singapore;
 import helpers.PermissionHelper;
 import helpers.DismissListener;
 
-import callbacks.ResultCallback;
+import callbacks.RequestResultCallback;
 
 import events.ValueListener;
 
@@ -109,7 +109,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
 
     public MapViewActivity() {
         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-        callbacks.RequestResultCallback callback = new callbacks.RequestResultCallback(10);
+        RequestResultCallback callback = new RequestResultCallback(10);
         this.notificationPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
@@ -166,7 +166,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
             extension = "";
         }
         if (extension.equalsIgnoreCase("pdf")) {
-            this.pdfView = (PDFView) findViewById(R.id.idPDFView);
+            this.pdfView = findViewById(R.id.idPDFView);
             ((LinearLayout.LayoutParams) this.pdfView.getLayoutParams()).weight = 1.0f;
             File externalFilesDir =
                     Environment.getExternalStoragePublicDirectory(
@@ -227,7 +227,7 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                 e.printStackTrace();
             }
         }
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         n_2 adRequestBuilder = new n_2();
         mAdView.a(new s1.e_2(adRequestBuilder));
         if (getSupportActionBar() != null) {
@@ -253,15 +253,15 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
                 .b("messagingInAppPermission")
                 .a(new ValueListener(this, 15));
         findViewById(R.id.share_map_button).setOnClickListener(new MapViewClickListener(this, 1));
-        this.bottomSheet = (LinearLayout) findViewById(R.id.banner_container);
+        this.bottomSheet = findViewById(R.id.banner_container);
         this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheet);
         this.toggleIcon = findViewById(R.id.toggleIcon);
         this.bottomSheet.setOnClickListener(new MapViewClickListener(this, 2));
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
         SheetStateCallback sheetCallback = new SheetStateCallback(this, 1);
         behavior.addBottomSheetCallback(sheetCallback);
-        this.fileNameTextView = (MaterialTextView) findViewById(R.id.file_name_text_view);
-        this.noteInput = (TextInputLayout) findViewById(R.id.note_title);
+        this.fileNameTextView = findViewById(R.id.file_name_text_view);
+        this.noteInput = findViewById(R.id.note_title);
         EditText editText = this.noteInput.getEditText();
         L1_2 dbHelper2 = this.database;
         int id3 = this.mapId;
@@ -297,11 +297,11 @@ public class MapViewActivity extends AppCompatActivity implements OnPageChangeLi
 
     public final void loadWebPage(String address) throws IOException {
         String assetUrl = "file:///android_asset/" + address;
-        WebView webViewMapReader = (WebView) findViewById(R.id.webview_map);
+        WebView webViewMapReader = findViewById(R.id.webview_map);
         if (Arrays.asList(getResources().getAssets().list("")).contains(address)) {
             address = assetUrl;
         }
-        this.mapWebTitleBar = (TextView) findViewById(R.id.map_web_title_bar);
+        this.mapWebTitleBar = findViewById(R.id.map_web_title_bar);
         webViewMapReader.setWebViewClient(new MapWebViewClient(this, 1));
         webViewMapReader.setWebChromeClient(new MapWebChromeClient(this, 1));
         ((LinearLayout.LayoutParams) webViewMapReader.getLayoutParams()).weight = 1.0f;
