@@ -17,7 +17,6 @@ public final class DeleteNoteDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MapViewActivity activity = this.activity;
         ((SQLiteDatabase) activity.database.y).delete("maintable", "_id=" + this.mapId, null);
         Toast.makeText(activity, "Record deleted", Toast.LENGTH_LONG).show();
         activity.finish();

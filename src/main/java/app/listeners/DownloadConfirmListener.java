@@ -31,7 +31,6 @@ public final class DownloadConfirmListener implements DownloadListener {
         }
         // The dialog is shown even while the permission request is still pending; the request does
         // not block or wait for an answer.
-        AddNewMap activity = this.activity;
         // Name comes from the URL, Content-Disposition and MIME type, so the same name is shown
         // and used for saving.
         String filename = URLUtil.guessFileName(uri, contentDisposition, mimeType);

@@ -21,8 +21,7 @@ public final class MainActivityCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(L1_2 result) {
-        L1_2 snapshot = result;
+    public final void onResult(L1_2 snapshot) {
         switch (this.action) {
             case 0:
                 // A missing Boolean leaves the previous value in place, so messagingAllowed must

@@ -13,7 +13,6 @@ public final class MainActivityRefresher {
      * Ads load only when the consent state allows requesting them; otherwise nothing happens.
      */
     public final void loadAdsIfAllowed() {
-        MainActivity activity = this.activity;
         if (activity.consentInformation.a()) {
             activity.initAds();
         }

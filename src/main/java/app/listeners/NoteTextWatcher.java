@@ -29,7 +29,6 @@ public final class NoteTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        MapViewActivity activity = this.activity;
         L1_2 dbHelper = activity.database;
         int mapId = activity.mapId;
         // The whole current text is written each time, not just the changed part.

@@ -32,7 +32,6 @@ public final class RenameNoteDialogListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity activity = this.activity;
         Context applicationContext = activity.getApplicationContext();
         SQLiteOpenHelper databaseHelper = new DatabaseHelper(applicationContext);
         SQLiteDatabase writableDatabase;
