@@ -17,7 +17,7 @@ public final class ValueListener implements ResultCallback {
     public MainActivity mainActivity;
     public MapViewActivity mapViewActivity;
 
-    public ValueListener(int action) {
+    private ValueListener(int action) {
         this.action = action;
     }
 
